@@ -1,0 +1,228 @@
+package rational.robot.jfc;
+
+import rational.robot.ProxyDebug;
+import rational.robot.openapi.IRbtBase;
+import rational.robot.openapi.IRbtComboListBox;
+import rational.robot.openapi.IRbtListBox;
+import rational.robot.openapi.IRbtScrollBarLocator;
+import rational.robot.openapi.RbtReflection;
+import rational.robot.openapi.RbtReplayAction;
+
+/**
+ * Proxy for a Swing list, including the popup list of a combo box. Item, selection and scroll
+ * queries are made by reflection on theObject.
+ */
+public class JfcListProxy extends JfcBaseProxy implements IRbtListBox, IRbtComboListBox, IRbtScrollBarLocator, IRbtBase {
+	/**
+	 * Both fields are set only by getRobotCommand and stay at their defaults until it runs.
+	 */
+	Object ComboBox = null;
+	boolean bIsComboListBox = false;
+
+/**
+ * Replays a selection as arrow keys relative to the current selection, then ENTER. With selection
+ * 2, index 5 gives "{DOWN 3}{ENTER}", index 1 gives "{UP}{ENTER}", and index 2 gives "{ENTER}"
+ * alone.
+ */
+public RbtReplayAction getReplayAction(int index) {
+	int d = index - getSelectedIndex();
+	String s = "";
+	if (d > 0) {
+		if (d == 1)
+			s = "{DOWN}";
+		else
+			s = "{DOWN " + Integer.toString(d) + "}";
+	}
+	else if (d < 0) {
+		if (d == -1)
+			s = "{UP}";
+		else
+			s = "{UP " + -d + "}";
+	}
+	RbtReplayAction a = new RbtReplayAction();
+	a.setKeys(s + "{ENTER}");
+	return a;
+}
+public Object getVerticalScrollbar() { return getScrollbar(false); }
+/**
+ * Looks one level above getParent(), so the list must sit two containers below a JScrollPane.
+ * Returns null otherwise.
+ */
+protected Object getScrollbar(boolean horizontal) {
+	Object o = RbtReflection.invokeMethod("getParent", getParent());
+	if (o != null && IsType(o, "JScrollPane")) {
+		Object o2 = null;
+		if (horizontal)
+			o2 = RbtReflection.invokeMethod("getHorizontalScrollBar", o);
+		else
+			o2 = RbtReflection.invokeMethod("getVerticalScrollBar", o);
+		return o2;
+	}
+	return null;
+}
+/**
+ * Returns the lowest matching index, or -1 if none matches. itemImage must not be null, because
+ * equals is called on it.
+ */
+public int getItem(String itemImage) {
+	int count = getItemCount();
+	for (int i = 0; i < count; i++)
+		if (itemImage.equals(getItemImage(i)))
+			return i;
+	return -1;
+}
+public Object getHorizontalScrollbar() { return getScrollbar(true); }
+/**
+ * Text is taken in this order: renderer label, renderer text, renderer description, then the data
+ * item itself. The result is trimmed.
+ */
+public String getItemImage(int i) {
+	String result = "";
+	Integer j = new Integer(i);
+	Object dataItem = SwingSupport.ListModel_getElementAt(RbtReflection.invokeMethod("getModel", theObject), i, theObject);
+	// If the model gives no element, the name of the selected item is used instead.
+	if (dataItem == null) {
+		Object item = RbtReflection.invokeMethod("getSelectedItem", theObject);
+		if (item != null)
+			dataItem = RbtReflection.invokeMethod("getName", item); 
+	}
+	try {
+		Object rendererObject =
+				SwingSupport.getListCellRendererComponent(
+						RbtReflection.invokeMethod("getCellRenderer", theObject), theObject, dataItem, i, false, false);
+		if (rendererObject != null) {
+			result = RbtReflection.invokeStringMethod("getLabel", rendererObject);
+			if (IsNull(result))
+				result = RbtReflection.invokeStringMethod("getText", rendererObject);
+			if (IsNull(result)) {
+				RbtReflection.invokeMethod("getIcon", rendererObject);
+				result = RbtReflection.invokeStringMethod("getDescription", rendererObject);
+			}
+		}
+	}
+	catch (Throwable e) {
+		ProxyDebug.println("*** Exception in JList getText [" + e + "]");
+	}
+	if (IsNull(result) && dataItem != null) {
+		if (RbtReflection.isPrimitive(dataItem.getClass()))
+			result = dataItem.toString();
+		else
+			result = RbtReflection.invokeStringMethod("getDescription", dataItem);
+	}
+	if (result != null)
+		result = result.trim();
+	return result;
+		}
+public boolean hasCheckedState() { return false; }
+public int getItemCount() { return SwingSupport.ListModel_getSize(RbtReflection.invokeMethod("getModel", theObject), theObject); }
+public Object getAssociatedComboBox(){
+
+  Object tmpobj, comboWnd = null;
+
+  // Goes up two levels from the list. Only a JScrollPane there leads to the popup's invoker. Any
+  // other parent gives null.
+  tmpobj = RbtReflection.invokeMethod("getParent", RbtReflection.invokeMethod("getParent",theObject));
+
+  if(IsType(tmpobj, "JScrollPane"))
+  {
+    comboWnd = RbtReflection.invokeMethod("getInvoker", RbtReflection.invokeMethod("getParent", tmpobj));
+  }
+	return comboWnd ;
+
+}
+		 
+		
+public int getSelectedIndex() {
+	return RbtReflection.invokeIntMethod("getSelectedIndex", theObject);
+}
+public void setSelectedIndex(int i) {
+	
+		Object args[] = {new Integer(i)};
+		Class argTypes[] = {int.class};
+		RbtReflection.invokeMethod("setSelectedIndex", theObject, args, argTypes);
+		ProxyDebug.println("MDH - TRYING TO SET THE SELECTED INDEX  = " +
+		new Integer(i).toString());
+	
+}
+/**
+ * Clears the given indices and reselects the rest. Selected {1,3,5} minus {3} is reselected as
+ * {1,5,1}.
+ */
+public void clearSelectedIndices(int[] indices) {
+	int[] i = getSelectedIndices();
+	int j = 0;
+	int[] keep = new int[i.length];
+	for (int k = 0; k < i.length; k++) {
+		boolean b = false;
+		for (int r = 0; r < indices.length; r++)
+			if (i[k] == indices[r]) {
+				b = true;
+				break;
+			}
+		if (!b) {
+			keep[j] = i[k];
+			j++;
+		}
+			
+	}
+	clearSelectedIndices();
+	if (j == 0)
+		return;
+	// Unused slots repeat keep[0], so the array keeps its length and adds no new index.
+	for (int n = j; n < keep.length; n++) keep[n] = keep[0];
+	setSelectedIndices(keep);
+}
+public void clearSelectedIndices() {
+		RbtReflection.invokeMethod("clearSelection", theObject);
+}
+public void clearCheckedIndices(int[] a) {}
+public int[] getSelectedIndices() {
+		Object o = RbtReflection.invokeMethod("getSelectedIndices", theObject);
+		if (o != null)
+			return (int[]) o;
+		return null;
+}
+public void setSelectedIndices(int[] i) {
+	Object args[] = {i};
+	Class argTypes[] = {i.getClass()};
+	RbtReflection.invokeMethod("setSelectedIndices", theObject, args, argTypes);
+}
+public int[] getCheckedIndices() { return null; }
+public void setCheckedIndices(int[] i) {}
+public boolean getAllowsMultipleSelections() {
+	Object o = RbtReflection.invokeMethod("getSelectionModel", theObject);
+	int nSelectionMode = RbtReflection.invokeIntMethod("getSelectionMode", theObject);
+	int nSingleSelectionMode = 0;
+	if (o != null)
+		nSingleSelectionMode = SwingSupport.ListSelectionModel_SINGLESELECTION(o, theObject);
+	// If there is no selection model, the single-selection value is taken as 0.
+	if (nSelectionMode == nSingleSelectionMode)
+		return false;
+	return true;
+}
+/**
+ * Returns 5 only when the list is in a JScrollPane inside a JPopupMenu invoked by a JComboBox.
+ * Otherwise it returns -1.
+ */
+public int getRobotCommand() {
+	Object tmpobj = RbtReflection.invokeMethod("getParent",getParent());
+	if (IsType(tmpobj,"JScrollPane"))
+		{
+			tmpobj = RbtReflection.invokeMethod("getParent",tmpobj);
+			if (IsType(tmpobj,"JPopupMenu")){
+				ComboBox = RbtReflection.invokeMethod("getInvoker",(tmpobj));
+				bIsComboListBox = IsType(ComboBox,"JComboBox");
+				if (bIsComboListBox )
+					return 5;
+			}
+
+		}
+		return -1;
+
+}
+public RbtReplayAction getReplayAction (int[] aIndex, int[] removedIndex,
+										boolean bCtrlKey, boolean bShiftKey) {
+	ProxyDebug.println("MDH - CALLING GETREPLAYACTION");
+	return null;
+}
+}

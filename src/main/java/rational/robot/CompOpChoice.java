@@ -356,7 +356,7 @@ public class CompOpChoice
                     Class[] types = new Class[1];
                     types[0] = param[0].getClass();
             	    index = RbtReflection.invokeIntMethod("getItem", pValue, param, types );
-                    if ( index < -1 ) 
+                    if ( index < 0 ) 
                         throw new RuntimeException( "Invalid choice item: " + RecInfo.GetSelectedItems() );
                 } 
                 else {

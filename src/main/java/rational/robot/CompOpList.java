@@ -381,7 +381,7 @@ public class CompOpList
                 int foundCheck = selectStr.indexOf( ";\\;" );
                 if ( foundCheck != -1 ) {
                     selectStr = RecInfo.GetSelectedItems().substring( 0, foundCheck );
-                    checkStr = RecInfo.GetSelectedItems().substring( foundCheck+";".length() );
+                    checkStr = RecInfo.GetSelectedItems().substring( foundCheck+";\\;".length() );
                 }
             
                 String[] dropArray =

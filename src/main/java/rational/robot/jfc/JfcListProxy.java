@@ -5,6 +5,7 @@ import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.IRbtComboListBox;
 import rational.robot.openapi.IRbtListBox;
 import rational.robot.openapi.IRbtScrollBarLocator;
+import rational.robot.openapi.ProxyUtilities;
 import rational.robot.openapi.RbtReflection;
 import rational.robot.openapi.RbtReplayAction;
 
@@ -220,9 +221,39 @@ public int getRobotCommand() {
 		return -1;
 
 }
-public RbtReplayAction getReplayAction (int[] aIndex, int[] removedIndex,
-										boolean bCtrlKey, boolean bShiftKey) {
-	ProxyDebug.println("MDH - CALLING GETREPLAYACTION");
-	return null;
+/**
+ * Clicks the first given item whose selected state differs from useState, with Ctrl when
+ * appending or deselecting. Partial while another given item still differs; null when none does.
+ */
+public RbtReplayAction getReplayAction(int[] aIndex, boolean useState, boolean append) {
+	int[] selected = getSelectedIndices();
+	int first = -1, differing = 0;
+	for (int i = 0; i < aIndex.length; i++) {
+		boolean isSelected = false;
+		for (int k = 0; selected != null && k < selected.length; k++)
+			if (selected[k] == aIndex[i])
+				isSelected = true;
+		if (isSelected != useState) {
+			if (first == -1)
+				first = aIndex[i];
+			differing++;
+		}
+	}
+	if (first == -1)
+		return null;
+	Object[] args = {new Integer(first), new Integer(first)};
+	Class[] argTypes = {int.class, int.class};
+	RbtReflection.invokeMethod("ensureIndexIsVisible", theObject, new Object[] {args[0]}, new Class[] {int.class});
+	java.awt.Rectangle r = (java.awt.Rectangle) RbtReflection.invokeMethod("getCellBounds", theObject, args, argTypes);
+	if (r == null)
+		return null;
+	java.awt.Point p = ProxyUtilities.getPointOnScreen(theObject);
+	p.translate(r.x + r.width / 2, r.y + r.height / 2);
+	RbtReplayAction a = new RbtReplayAction();
+	try {
+		a.setMouseAction(0, 1, false, append || !useState, p, p);
+	} catch (RbtReplayAction.IllegalArgumentException e) {}
+	a.setPartialAction(differing > 1);
+	return a;
 }
 }

@@ -1,0 +1,5 @@
+package rational.robot.openapi;
+
+public interface IRbtWindow
+{
+}

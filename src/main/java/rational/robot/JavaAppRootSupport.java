@@ -50,7 +50,7 @@ public class JavaAppRootSupport
 			if (isInteresting(newComp, useAnyName)) return newComp;
 		}
 		else if (className.equals("com.ms.applet.AppletHost")) {
-			Object newComp = ProxySupport.getChild(JavaClassMapper.GetCompInfo(child), 1);
+			Object newComp = ProxySupport.getChild(JavaClassMapper.GetCompInfo(child).getProxyObject(), 1);
 			if (newComp != null) return newComp;
 		}
 		else if (className.equals("netscape.applet.DerivedAppletFrame")) {

@@ -13,6 +13,7 @@ import rational.robot.CReplayAction;
 import rational.robot.CRecognitionInfo;
 import rational.robot.CRobotState;
 import rational.robot.CSqaStatus;
+import rational.robot.CompOpBase;
 import rational.robot.CompOpChoice;
 import rational.robot.CompOpList;
 import rational.robot.JavaAppRootSupport;
@@ -51,10 +52,7 @@ public class Demo
 
 		CClassInfo comboInfo = JavaClassMapper.GetCompInfo(combo);
 		CompOpChoice choice = new CompOpChoice(comboInfo, JavaAppRootSupport.getRoot(comboInfo, comboInfo));
-		CRecognitionInfo comboRec = new CRecognitionInfo();
-		choice.ComputeRecInfoIndices(comboRec);
-		choice.UpdateRecInfo(comboRec);
-		System.out.println("combo recorded: " + comboRec.RobotImage() + " selected " + comboRec.GetSelectedItems());
+		CRecognitionInfo comboRec = record("combo", choice);
 
 		CRecognitionInfo pick = new CRecognitionInfo();
 		pick.SetComponentType(RobotLiterals.JAVA_COMBOLISTBOX);
@@ -65,10 +63,7 @@ public class Demo
 
 		CClassInfo listInfo = JavaClassMapper.GetCompInfo(list);
 		CompOpList listOp = new CompOpList(listInfo, JavaAppRootSupport.getRoot(listInfo, listInfo));
-		CRecognitionInfo listRec = new CRecognitionInfo();
-		listOp.ComputeRecInfoIndices(listRec);
-		listOp.UpdateRecInfo(listRec);
-		System.out.println("list recorded: " + listRec.RobotImage() + " selected " + listRec.GetSelectedItems());
+		CRecognitionInfo listRec = record("list", listOp);
 
 		CRecognitionInfo medium = new CRecognitionInfo();
 		medium.SetFlag(RobotLiterals.FLAG_ISSELECTBYNAME | RobotLiterals.FLAG_ISSELECT);
@@ -83,5 +78,13 @@ public class Demo
 		listOp.SetObjectState(listRec);
 		System.out.println("restored: combo " + combo.getSelectedItem() + ", list " + list.getSelectedValuesList());
 		frame.dispose();
+	}
+
+	static CRecognitionInfo record(String what, CompOpBase op) {
+		CRecognitionInfo rec = new CRecognitionInfo();
+		op.ComputeRecInfoIndices(rec);
+		op.UpdateRecInfo(rec);
+		System.out.println(what + " recorded: " + rec.RobotImage() + " selected " + rec.GetSelectedItems());
+		return rec;
 	}
 }

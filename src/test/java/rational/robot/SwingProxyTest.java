@@ -191,8 +191,11 @@ public class SwingProxyTest
 	}
 
 	@Test
-	void canvasPassesActionsThroughWithNoAreas() {
+	void canvasPassesActionsThroughWithNoAreas() throws Exception {
 		Canvas canvas = new Canvas();
+		java.awt.Panel holder = new java.awt.Panel();
+		holder.add(canvas);
+		Gui.show(new java.awt.Frame(), holder);
 		AwtCanvasProxy p = (AwtCanvasProxy) Gui.info(canvas).getProxyObject();
 		assertEquals(RobotLiterals.JAVA_CANVAS, Gui.info(canvas).getRobotCommand());
 		RbtReplayAction a = new RbtReplayAction();

@@ -24,6 +24,7 @@ public class Gui
 		JavaNative.set(new HostJavaNative());
 		try {
 			robot = new Robot();
+			robot.setAutoDelay(20);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -53,6 +54,8 @@ public class Gui
 			window.setVisible(true);
 			return null;
 		});
+		for (int i = 0; i < 50 && !window.isShowing(); i++)
+			Thread.sleep(100);
 		idle();
 		return window;
 	}

@@ -95,9 +95,9 @@ public class ChoiceTest
 
 	@Test
 	void restoresByNameAndIndexAndRefusesUnknownItems() throws Exception {
-		op.SetObjectState(pick("Blue"));
+		Gui.edt(() -> { op.SetObjectState(pick("Blue")); return null; });
 		assertEquals(2, combo.getSelectedIndex());
-		assertThrows(RuntimeException.class, () -> op.SetObjectState(pick("Purple")));
+		assertThrows(RuntimeException.class, () -> Gui.edt(() -> { op.SetObjectState(pick("Purple")); return null; }));
 		assertEquals(2, combo.getSelectedIndex());
 		CRecognitionInfo byIndex = new CRecognitionInfo();
 		byIndex.SetSelectedItems("0");
@@ -105,7 +105,7 @@ public class ChoiceTest
 		assertEquals(0, combo.getSelectedIndex());
 
 		byIndex.SetValue(1);
-		op.TextForIndex(byIndex);
+		Gui.edt(() -> { op.TextForIndex(byIndex); return null; });
 		assertEquals("Green", byIndex.GetSelectedItems());
 		assertTrue(byIndex.GetFlag(RobotLiterals.FLAG_ISSELECTBYNAME));
 	}

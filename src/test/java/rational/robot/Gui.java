@@ -30,15 +30,24 @@ public class Gui
 		}
 	}
 
+	/** Runs on the event thread, which also paints with the renderers the proxies borrow. */
 	public static <T> T edt(Callable<T> c) throws Exception {
 		Object[] result = new Object[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result[0] = c.call();
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					result[0] = c.call();
+				} catch (RuntimeException e) {
+					throw e;
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			if (e.getCause() instanceof RuntimeException)
+				throw (RuntimeException) e.getCause();
+			throw e;
+		}
 		return (T) result[0];
 	}
 
@@ -70,6 +79,7 @@ public class Gui
 	public static void press(RbtReplayAction a) throws Exception {
 		Point p = a.getStartPoint();
 		robot.mouseMove(p.x, p.y);
+		idle();
 		if (a.getUseCtrlKey())
 			robot.keyPress(KeyEvent.VK_CONTROL);
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);

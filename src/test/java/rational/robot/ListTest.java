@@ -71,12 +71,12 @@ public class ListTest
 		CRecognitionInfo rec = rec("Small;Large", RobotLiterals.FLAG_ISSELECTBYNAME | RobotLiterals.FLAG_ISMULTISELECT | RobotLiterals.FLAG_ISSELECT);
 		CReplayAction replay = new CReplayAction();
 		CSqaStatus st = new CSqaStatus();
-		RbtReplayAction a = op.GetReplayAction(rec, replay, st);
+		RbtReplayAction a = Gui.edt(() -> op.GetReplayAction(rec, replay, st));
 		assertTrue(a.getPartialAction());
 		while (a != null) {
 			Gui.press(a);
 			replay.nActionCount++;
-			a = op.GetReplayAction(rec, replay, st);
+			a = Gui.edt(() -> op.GetReplayAction(rec, replay, st));
 		}
 		assertArrayEquals(new int[] { 0, 2 }, list.getSelectedIndices());
 		assertEquals(RobotLiterals.SQAXSTAT_FAILURE, st.GetStatus());
@@ -85,13 +85,13 @@ public class ListTest
 	@Test
 	void restoresSelectAddAndDeselect() throws Exception {
 		int byName = RobotLiterals.FLAG_ISSELECTBYNAME;
-		op.SetObjectState(rec("Medium", byName | RobotLiterals.FLAG_ISSELECT | RobotLiterals.FLAG_ISEXPANDED));
+		Gui.edt(() -> { op.SetObjectState(rec("Medium", byName | RobotLiterals.FLAG_ISSELECT | RobotLiterals.FLAG_ISEXPANDED)); return null; });
 		assertArrayEquals(new int[] { 0, 1, 2 }, list.getSelectedIndices());
-		op.SetObjectState(rec("Small", byName));
+		Gui.edt(() -> { op.SetObjectState(rec("Small", byName)); return null; });
 		assertArrayEquals(new int[] { 1, 2 }, list.getSelectedIndices());
-		op.SetObjectState(rec("4;5", RobotLiterals.FLAG_ISSELECT));
+		Gui.edt(() -> { op.SetObjectState(rec("4;5", RobotLiterals.FLAG_ISSELECT)); return null; });
 		assertArrayEquals(new int[] { 4, 5 }, list.getSelectedIndices());
-		assertThrows(RuntimeException.class, () -> op.SetObjectState(rec("Huge", byName | RobotLiterals.FLAG_ISSELECT)));
+		assertThrows(RuntimeException.class, () -> Gui.edt(() -> { op.SetObjectState(rec("Huge", byName | RobotLiterals.FLAG_ISSELECT)); return null; }));
 		assertThrows(RuntimeException.class, () -> op.listSelect(Gui.info(list).getProxyObject(), -1, true, false));
 	}
 

@@ -226,14 +226,10 @@ public int getRobotCommand() {
  * appending or deselecting. Partial while another given item still differs; null when none does.
  */
 public RbtReplayAction getReplayAction(int[] aIndex, boolean useState, boolean append) {
-	int[] selected = getSelectedIndices();
 	int first = -1, differing = 0;
 	for (int i = 0; i < aIndex.length; i++) {
-		boolean isSelected = false;
-		for (int k = 0; selected != null && k < selected.length; k++)
-			if (selected[k] == aIndex[i])
-				isSelected = true;
-		if (isSelected != useState) {
+		Object[] index = {new Integer(aIndex[i])};
+		if (RbtReflection.invokeBooleanMethod("isSelectedIndex", theObject, index, new Class[] {int.class}) != useState) {
 			if (first == -1)
 				first = aIndex[i];
 			differing++;

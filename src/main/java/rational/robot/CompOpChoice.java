@@ -306,9 +306,9 @@ public class CompOpChoice
             String Str             = null;
 	        int numItems           = this.getItemCount( pValue );
 	        
-            // Text is fetched only when the index does not exceed the item count; otherwise the
+            // Text is fetched only for an index below the item count; otherwise the
             // rec info is left unchanged.
-            if( numItems >= theIndex ) {
+            if( numItems > theIndex ) {
               Str = getText(pValue, theIndex);
               RecInfo.SetSelectedItems( Str );
               RecInfo.SetFlag( 32,  Str != null );

@@ -108,6 +108,9 @@ public class ChoiceTest
 		Gui.edt(() -> { op.TextForIndex(byIndex); return null; });
 		assertEquals("Green", byIndex.GetSelectedItems());
 		assertTrue(byIndex.GetFlag(RobotLiterals.FLAG_ISSELECTBYNAME));
+		byIndex.SetValue(combo.getItemCount());
+		Gui.edt(() -> { op.TextForIndex(byIndex); return null; });
+		assertEquals("Green", byIndex.GetSelectedItems());
 	}
 
 	@Test

@@ -18,7 +18,7 @@ import rational.robot.openapi.RbtReplayAction;
  */
 public class Gui
 {
-	static Robot robot;
+	public static Robot robot;
 
 	static {
 		JavaNative.set(new HostJavaNative());

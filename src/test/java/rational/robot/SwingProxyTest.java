@@ -3,6 +3,7 @@ package rational.robot;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Canvas;
+import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
 
@@ -74,6 +75,38 @@ public class SwingProxyTest
 		assertTrue(tree.isPathSelected(fruitPath));
 		assertTrue(p.getReplayAction(fruitPath, 16).getUseCtrlKey());
 		assertFalse(tree.isPathSelected(fruitPath));
+
+		// Seven levels in a narrow pane scrolled sideways: the code-2 click collapses the node.
+		DefaultMutableTreeNode deep = new DefaultMutableTreeNode("Level 0"), node = deep;
+		for (int i = 1; i < 7; i++)
+			node.add(node = new DefaultMutableTreeNode("Level " + i));
+		node.add(new DefaultMutableTreeNode("a leaf long enough to widen the tree"));
+		JTree wide = new JTree(deep);
+		for (int i = 0; i < 7; i++)
+			wide.expandRow(i);
+		JScrollPane pane = new JScrollPane(wide);
+		pane.setPreferredSize(new Dimension(wide.getPreferredSize().width - 60, wide.getPreferredSize().height + 40));
+		Gui.show(new JFrame(), pane);
+		Gui.edt(() -> { pane.getViewport().setViewPosition(new Point(48, 0)); return null; });
+		TreePath level6 = wide.getPathForRow(6);
+		JfcTreeProxy wp = (JfcTreeProxy) Gui.info(wide).getProxyObject();
+		Gui.press(Gui.edt(() -> wp.getReplayAction(level6, 2)));
+		assertFalse(wide.isExpanded(level6));
+
+		// Many rows scrolled down: the action-keeping Ctrl-click selects the node.
+		JTree tall = new JTree();
+		for (int i = 0; i < tall.getRowCount(); i++)
+			tall.expandRow(i);
+		JScrollPane tallPane = new JScrollPane(tall);
+		tallPane.setPreferredSize(new Dimension(200, 100));
+		Gui.show(new JFrame(), tallPane);
+		Gui.edt(() -> { tallPane.getViewport().setViewPosition(new Point(0, 113)); return null; });
+		TreePath shown = tall.getClosestPathForLocation(5, 113 + 40);
+		RbtReplayAction ctrl = new RbtReplayAction();
+		ctrl.setMouseAction(0, 1, false, true, new Point(), new Point());
+		JfcTreeProxy tp = (JfcTreeProxy) Gui.info(tall).getProxyObject();
+		Gui.press(Gui.edt(() -> tp.getReplayAction(shown, ctrl)));
+		assertTrue(tall.isPathSelected(shown));
 	}
 
 	@Test

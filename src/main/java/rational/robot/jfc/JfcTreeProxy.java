@@ -49,15 +49,14 @@ public RbtReplayAction getReplayAction(Object obj, int action) {
 		RbtReflection.invokeMethod("scrollRectToVisible", theObject, new Object[]{r}, new Class[]{r.getClass()});
 		Object objX = RbtReflection.invokeMethod("getX", theObject);
 		Object objY = RbtReflection.invokeMethod("getY", theObject);
-		// Tree offsets from getX/getY. A scrolled tree has negative values, and the x offset is
-		// subtracted for codes 1 and 2 but added for the others.
+		// Tree offsets from getX/getY. A scrolled tree has negative values, added for every code.
 		int scrollRectX = ( objX != null) ? Integer.parseInt(objX.toString()) : 0;
 		int scrollRectY = ( objY != null ) ? Integer.parseInt(objY.toString()) : 0;
 		switch (action) {
 			case 1:
 				if (isExpanded(obj))
 					collapseNode(obj);
-				p.x = r.x - 10 - scrollRectX; p.y = r.y + r.height / 2 + scrollRectY;
+				p.x = r.x - 10 + scrollRectX; p.y = r.y + r.height / 2 + scrollRectY;
 				break;
 			case 16:
 				if (isSelected(obj))
@@ -78,7 +77,7 @@ public RbtReplayAction getReplayAction(Object obj, int action) {
 			case 2:
 				if (!isExpanded(obj))
 					expandNode(obj);
-				p.x = r.x - 10 - scrollRectX; p.y = r.y + r.height / 2 + scrollRectY;
+				p.x = r.x - 10 + scrollRectX; p.y = r.y + r.height / 2 + scrollRectY;
 				break;
 		}
 		
@@ -230,8 +229,8 @@ public void deselectNode(Object obj) {
 	RbtReflection.invokeMethod("removeSelectionPath", theObject, argValues, argTypes);
 	}
 /**
- * Aims at the centre of the node in screen coordinates and keeps the action's button and
- * modifiers. Tree scroll offsets are not applied here. A failure gives null.
+ * Aims at the centre of the node in screen coordinates, with the tree's scroll offsets, and keeps
+ * the action's button and modifiers. A failure gives null.
  */
 public RbtReplayAction getReplayAction(Object the_node, RbtReplayAction action) {
 	Object[] argValues = {the_node};
@@ -242,6 +241,7 @@ public RbtReplayAction getReplayAction(Object the_node, RbtReplayAction action) 
 	if (r != null) {
 	  Rectangle r1 = getScreenRectangle();  
 	  Point p = new Point(r1.x + r.x + (r.width / 2), r1.y + r.y + (r.height / 2));
+	  p.translate(RbtReflection.invokeIntMethod("getX", theObject), RbtReflection.invokeIntMethod("getY", theObject));
 	  try {
 		action.setMouseAction(action.getMouseAction(), action.getMouseButton(), action.getUseShiftKey(), 
 				action.getUseCtrlKey(), p, p);

@@ -8,6 +8,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Scrollbar;
+import java.awt.event.InputEvent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -92,6 +93,19 @@ public class CafeTest
 		Gui.press(p.getReplayAction(6));
 		assertEquals(6, spinner.getCurrent());
 		assertEquals("7", p.getItemImage(7));
+
+		// The host's order: PREDOWN, press, PREUP with the up button held down, release.
+		RbtState.getState().setEventState(RobotLiterals.EVENTSTATE_PREDOWN);
+		p.getCurrentItem();
+		Gui.robot.mouseMove(onUp.x, onUp.y);
+		Gui.idle();
+		Gui.robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		Gui.idle();
+		RbtState.getState().setEventState(RobotLiterals.EVENTSTATE_PREUP);
+		int predicted = p.getCurrentItem();
+		Gui.robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		Gui.idle();
+		assertEquals(predicted, spinner.getCurrent());
 
 		CafeSpinnerProxy list = (CafeSpinnerProxy) Gui.info(new ListSpinner(new String[] { "Low", "Mid", "High" })).getProxyObject();
 		assertFalse(list.isNumeric());

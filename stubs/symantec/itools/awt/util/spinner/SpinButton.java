@@ -7,7 +7,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Stand-in for a symantec.itools spin button: a press moves its spinner one step its way.
+ * Stand-in for a symantec.itools spin button: a click moves its spinner one step its way on
+ * release, as the spinner's isNotifyWhilePressed (false) tells.
  */
 public class SpinButton extends Canvas
 {
@@ -19,7 +20,7 @@ public class SpinButton extends Canvas
 	public SpinButton(final Spinner spinner, int direction) {
 		this.direction = direction;
 		addMouseListener(new MouseAdapter() {
-			public void mousePressed(MouseEvent e) {
+			public void mouseReleased(MouseEvent e) {
 				spinner.spin(getDirection());
 			}
 		});

@@ -66,6 +66,9 @@ public class Gui
 		for (int i = 0; i < 50 && !window.isShowing(); i++)
 			Thread.sleep(100);
 		idle();
+		// Without a window manager, X may report a fresh window at 0,0 while it stands at 40,40.
+		edt(() -> { window.setLocation(40, 40); return null; });
+		idle();
 		return window;
 	}
 

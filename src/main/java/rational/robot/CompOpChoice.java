@@ -306,12 +306,12 @@ public class CompOpChoice
             String Str             = null;
 	        int numItems           = this.getItemCount( pValue );
 	        
-            // Text is fetched only for an index below the item count; otherwise the
-            // rec info is left unchanged.
-            if( numItems > theIndex ) {
+            // Text is fetched only for an index from 0 to below the item count; otherwise the
+            // rec info is left unchanged. An item with no text is kept by its index.
+            if( theIndex >= 0 && numItems > theIndex ) {
               Str = getText(pValue, theIndex);
-              RecInfo.SetSelectedItems( Str );
-              RecInfo.SetFlag( 32,  Str != null );
+              RecInfo.SetSelectedItems( IsNull(Str) ? Integer.toString( theIndex ) : Str );
+              RecInfo.SetFlag( 32,  !IsNull(Str) );
             }
         }
     }

@@ -124,10 +124,11 @@ public class SwingProxyTest
 		assertEquals(6, p.getColumnCount());
 		assertEquals("C", p.getColumnName(2));
 		assertArrayEquals(new int[] { 0, 4, 5 }, p.getKeyColumns(0));
+		assertTrue(p.isCellEditable(0, 1));
 		assertEquals("e", p.getValueAt(4, 0));
 		assertNull(p.getValueAt(3, 0));
 		Rectangle cell = table.getCellRect(0, 4, true);
-		assertEquals(cell, p.getCellRectangle(4, 0));
+		assertEquals(cell, p.getCellRectangle(0, 4));
 		Point inCell = new Point(cell.x + 2, cell.y + 2);
 		assertEquals(4, p.columnAtPoint(inCell));
 		assertEquals(0, p.rowAtPoint(inCell));
@@ -220,7 +221,9 @@ public class SwingProxyTest
 		assertFalse(ProxySupport.isPointInObject(p, new Point(r.x + r.width + 1, r.y)));
 		Rectangle view = ProxySupport.getScreenRectangle(Gui.info(list).getProxyObject());
 		assertEquals(scroll.getViewport().getSize(), view.getSize());
-		assertNull(ProxySupport.getScreenRectangle(Gui.info(new JButton()).getProxyObject()));
+		JfcBaseProxy unplaced = (JfcBaseProxy) Gui.info(new JButton()).getProxyObject();
+		assertNull(ProxySupport.getScreenRectangle(unplaced));
+		assertFalse(unplaced.isPointInObject(new Point(0, 0)));
 	}
 
 	@Test

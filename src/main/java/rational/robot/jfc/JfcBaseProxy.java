@@ -47,8 +47,9 @@ public class JfcBaseProxy implements IRbtBase
     public boolean isPointInObject(Point p)
     {
         Rectangle bounds = getScreenRectangle();
-        // Both edges are inclusive, so a point at x + width still counts as inside.
-        boolean result = ( p.x >= bounds.x && p.x <= (bounds.x + bounds.width) &&
+        // Both edges are inclusive, so a point at x + width still counts as inside; a component
+        // with no on-screen area holds no point.
+        boolean result = ( bounds != null && p.x >= bounds.x && p.x <= (bounds.x + bounds.width) &&
             p.y >= bounds.y && p.y <= (bounds.y + bounds.height));
         return result;
     }

@@ -138,12 +138,12 @@ public class JfcComboBoxProxy extends JfcBaseProxy implements IRbtComboBox,
 			{
 				value = RbtReflection.invokeStringMethod("getText", render);
 				// Renderer text starting with "No Data Model" is treated as no text; blank text
-				// falls back to the component's description.
+				// falls back to the icon's description.
 				if (value != null && value.startsWith("No Data Model")) {
 					value = null;
 				} else if (IsNull(value)) {
 					Object icon = RbtReflection.invokeMethod("getIcon", render);
-					value = RbtReflection.invokeStringMethod("getDescription", render);						
+					value = RbtReflection.invokeStringMethod("getDescription", icon);						
 				}
 			}
 		} 

@@ -74,8 +74,8 @@ public int getItem(String itemImage) {
 }
 public Object getHorizontalScrollbar() { return getScrollbar(true); }
 /**
- * Text is taken in this order: renderer label, renderer text, renderer description, then the data
- * item itself. The result is trimmed.
+ * Text is taken in this order: renderer label, renderer text, renderer icon description, then
+ * the data item itself. The result is trimmed.
  */
 public String getItemImage(int i) {
 	String result = "";
@@ -96,8 +96,8 @@ public String getItemImage(int i) {
 			if (IsNull(result))
 				result = RbtReflection.invokeStringMethod("getText", rendererObject);
 			if (IsNull(result)) {
-				RbtReflection.invokeMethod("getIcon", rendererObject);
-				result = RbtReflection.invokeStringMethod("getDescription", rendererObject);
+				Object icon = RbtReflection.invokeMethod("getIcon", rendererObject);
+				result = RbtReflection.invokeStringMethod("getDescription", icon);
 			}
 		}
 	}

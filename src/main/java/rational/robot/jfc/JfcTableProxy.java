@@ -17,11 +17,10 @@ public String getColumnName(int columnNumber) {
 	return (RbtReflection.invokeStringMethod("getColumnName", theObject, argValues, argTypes));
 }
 /**
- * The table's isCellEditable receives (columnNumber, rowNumber) in that order. getKeyColumns
- * relies on this by passing the column first.
+ * The table's isCellEditable receives (rowNumber, columnNumber) in that order.
  */
 public boolean isCellEditable(int rowNumber, int columnNumber) {
-	Object[] argValues = {new Integer(columnNumber), new Integer(rowNumber)};
+	Object[] argValues = {new Integer(rowNumber), new Integer(columnNumber)};
 	Class[] argTypes = {int.class, int.class};
 	boolean b = RbtReflection.invokeBooleanMethod("isCellEditable", theObject, argValues, argTypes);
 	return b;
@@ -36,7 +35,7 @@ public int[] getKeyColumns(int rowNumber) {
 	int actualSize = 0;
 	int columnCount = RbtReflection.invokeIntMethod("getColumnCount", theObject);
 	for (int j = 0; j < columnCount; j++) {
-		if (!isCellEditable(j, rowNumber)) {
+		if (!isCellEditable(rowNumber, j)) {
 			// The slot is written before the value check. An empty value is overwritten by the
 			// next candidate because actualSize has not grown.
 			columns[actualSize] = j;
@@ -90,7 +89,7 @@ public boolean keysAreKnownToBeUnique(int[] keys, int numKeys) {
 }
 public java.awt.Rectangle getCellRectangle(int rowNumber, int columnNumber) {
 	// The trailing true asks getCellRect to include intercell spacing.
-	Object[] argValues = {new Integer(columnNumber), new Integer(rowNumber), new Boolean(true)};
+	Object[] argValues = {new Integer(rowNumber), new Integer(columnNumber), new Boolean(true)};
 	Class[] argTypes = {int.class, int.class, boolean.class};
 	Object o = RbtReflection.invokeMethod("getCellRect", theObject, argValues, argTypes);
 	if (o == null)

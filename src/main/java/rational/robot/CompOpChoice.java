@@ -58,12 +58,11 @@ public class CompOpChoice
             RbtDebug.println( "\tselected[" + RecInfo.GetSelectedItems() + "]" );
         }
         
-        // 32: by name, 16: multi select, 4: editable
-        RecInfo.SetFlag( 32,  byName );
-        // A choice is never multi select, so flag 16 is always cleared.
-        RecInfo.UnsetFlag( 16 );
+        RecInfo.SetFlag( RobotLiterals.FLAG_ISSELECTBYNAME,  byName );
+        // A choice is never multi select, so the multi-select flag is always cleared.
+        RecInfo.UnsetFlag( RobotLiterals.FLAG_ISMULTISELECT );
 
-        RecInfo.SetFlag( 4,  RbtReflection.invokeBooleanMethod("isEditable",pValue) );
+        RecInfo.SetFlag( RobotLiterals.FLAG_ISEDITABLE,  RbtReflection.invokeBooleanMethod("isEditable",pValue) );
     }
 
     /**
@@ -72,9 +71,9 @@ public class CompOpChoice
      */
     public void ComputeRecInfoIndices(CRecognitionInfo RecInfo)
     {
-        // Robot command 5 is the list part of a combo box, which has to be recorded through the
+        // A combo list box is the list part of a combo box, which has to be recorded through the
         // combo box that owns it.
-        if(cInfo.getRobotCommand() == 5) { // list box
+        if(cInfo.getRobotCommand() == RobotLiterals.JAVA_COMBOLISTBOX) { // list box
             if ( RbtDebug.DEBUG ) {
             	RbtDebug.println("\tComputeRecInfoIndices - combolistbox");
             }
@@ -101,8 +100,8 @@ public class CompOpChoice
 
                 pChoice.ComputeRecInfoIndices( RecInfo );
                 // The component type is set after the delegated computation, so the value written
-                // by the combo box is overwritten with 5.
-                RecInfo.SetComponentType( 5 );
+                // by the combo box is overwritten with JAVA_COMBOLISTBOX.
+                RecInfo.SetComponentType( RobotLiterals.JAVA_COMBOLISTBOX );
                 // This operator keeps the combo box's root from here on, and later calls on it use
                 // that root.
                 root = pRoot;
@@ -124,9 +123,9 @@ public class CompOpChoice
      */
     public void ConsumeScrollAction(CRecognitionInfo RecInfo)
     {
-        // Flag 8192 marks the record as a scroll request. It must be set before the indices and
+        // The scroll-action flag marks the record as a scroll request. It must be set before the indices and
         // the update are computed, because both GetReplayAction and SetObjectState branch on it.
-        RecInfo.SetFlag( 8192 );
+        RecInfo.SetFlag( RobotLiterals.FLAG_ISSCROLLACTION );
         this.ComputeRecInfoIndices(RecInfo);
         this.UpdateRecInfo(RecInfo);
     }
@@ -141,13 +140,13 @@ public class CompOpChoice
     {
         RbtReplayAction  ra = null;
         Object cvalue = null;
-        // With no component, no action is built and the status is 0.
+        // With no component, no action is built and the status is failure.
         if(comp != null ) {
             Object pValue = cInfo.getProxyObject();
-            if( RecInfo.GetFlag ( 8192 ) ) { // the child of this choice is passed in in rec info ...
+            if( RecInfo.GetFlag ( RobotLiterals.FLAG_ISSCROLLACTION ) ) { // the child of this choice is passed in in rec info ...
                 Object   pSBar = null; 
-                // Flag 8 selects the horizontal scrollbar; otherwise the vertical one is used.
-                if ( RecInfo.GetFlag( 8 ) ) { // horizontal
+                // The horizontal flag selects the horizontal scrollbar; otherwise the vertical one is used.
+                if ( RecInfo.GetFlag( RobotLiterals.FLAG_ISHORIZONTAL ) ) { // horizontal
             	    pSBar = RbtReflection.invokeMethod("getHorizontalScrollbar", pValue );
                 } else {
                     pSBar = RbtReflection.invokeMethod("getVerticalScrollbar", pValue );
@@ -163,13 +162,13 @@ public class CompOpChoice
                     // recorded scroll value as its argument.
                     cvalue = RbtReflection.invokeMethod("getReplayAction", si.getProxyObject(), args, types);
                 }
-            } else if( RecInfo.GetComponentType() == 4 ) {
+            } else if( RecInfo.GetComponentType() == RobotLiterals.JAVA_COMBOBOX ) {
             	cvalue = RbtReflection.invokeMethod("getReplayAction", pValue );
             } else {
                 int index = -1;
-                // Flag 32 means the selection is item text and is looked up by name. Otherwise the
+                // Select by name means the selection is item text and is looked up by name. Otherwise the
                 // selection must be a decimal index, and parseInt throws on anything else.
-                if ( RecInfo.GetFlag( 32 ) ) {
+                if ( RecInfo.GetFlag( RobotLiterals.FLAG_ISSELECTBYNAME ) ) {
                     Object[] args = new Object[1];
                     args[0] = RecInfo.GetSelectedItems();
                     Class[] types = new Class[1];
@@ -186,15 +185,15 @@ public class CompOpChoice
         	    cvalue = RbtReflection.invokeMethod("getReplayAction", pValue, new Object[] {
         	                new Integer(index) }, new Class[] {Integer.TYPE} );
         	}
-            // Status 1 only when an action was produced. A missing scrollbar falls through to
-            // status 0.
+            // Success only when an action was produced. A missing scrollbar falls through to
+            // failure.
             if( cvalue != null ) {
                 ra = (RbtReplayAction) cvalue;
-                st.SetStatus( 1 );
+                st.SetStatus( RobotLiterals.SQAXSTAT_SUCCESS );
                 return ra;
             }
         }
-        st.SetStatus( 0 );
+        st.SetStatus( RobotLiterals.SQAXSTAT_FAILURE );
         return ra;
     }
 
@@ -208,13 +207,13 @@ public class CompOpChoice
                     buf.append( "\t" );
                     buf.append( RecInfo.GetSelectedItems() );
     	    } else {
-                    // Lists every item, as text when flag 32 is set and as its index otherwise.
+                    // Lists every item, as text when selected by name and as its index otherwise.
                     // The separator goes only between items, so three items by index with
                     // delimiter 0 give "0\r\n1\r\n2". An empty list appends nothing and still
                     // returns true.
                     int  numItems = this.getItemCount( pValue );
                     for( int i = 0; i < numItems; i++ ) {
-                        if( RecInfo.GetFlag( 32 ) )
+                        if( RecInfo.GetFlag( RobotLiterals.FLAG_ISSELECTBYNAME ) )
                             buf.append( getText(pValue,i) );
                         else
                             buf.append( Integer.toString( i ) );
@@ -267,7 +266,7 @@ public class CompOpChoice
             CLocateFromPoint probeTop    = new CLocateFromPoint(pPoint.x ,pPoint.y - searchDist);
             CLocateFromPoint probeBottom = new CLocateFromPoint(pPoint.x ,pPoint.y + rect.height + searchDist);
     		// Every visible applet is searched and a later match replaces an earlier one. The
-    		// bottom probe is tried only when the top probe finds no combo box (robot command 4)
+    		// bottom probe is tried only when the top probe finds no combo box (JAVA_COMBOBOX)
     		// in that applet. The result stays null when nothing matches.
     		Vector ars = JavaNative.get().getVisibleApplets();
             if ( ars != null ) 	{
@@ -277,11 +276,11 @@ public class CompOpChoice
             	    	RbtDebug.println( "CB Check root[" + pInfo + "]" );
             	    }
                     probeTop.DirectedSearch( pInfo );
-                    if( probeTop.IsLocated() && probeTop.GetClassInfo().getRobotCommand() == 4 ) { // combo box
+                    if( probeTop.IsLocated() && probeTop.GetClassInfo().getRobotCommand() == RobotLiterals.JAVA_COMBOBOX ) { // combo box
                         cb = probeTop.GetObject();
                     } else {
                         probeBottom.DirectedSearch( pInfo );
-                        if( probeBottom.IsLocated() && probeBottom.GetClassInfo().getRobotCommand() == 4 ) {
+                        if( probeBottom.IsLocated() && probeBottom.GetClassInfo().getRobotCommand() == RobotLiterals.JAVA_COMBOBOX ) {
                             cb = probeBottom.GetObject();
                         }
                     }
@@ -311,7 +310,7 @@ public class CompOpChoice
             if( theIndex >= 0 && numItems > theIndex ) {
               Str = getText(pValue, theIndex);
               RecInfo.SetSelectedItems( IsNull(Str) ? Integer.toString( theIndex ) : Str );
-              RecInfo.SetFlag( 32,  !IsNull(Str) );
+              RecInfo.SetFlag( RobotLiterals.FLAG_ISSELECTBYNAME,  !IsNull(Str) );
             }
         }
     }
@@ -330,10 +329,10 @@ public class CompOpChoice
             Object pValue = cInfo.getProxyObject();
 
             // A scroll request restores the scrollbar value instead of the selection.
-            if( RecInfo.GetFlag( 8192 ) ) {
+            if( RecInfo.GetFlag( RobotLiterals.FLAG_ISSCROLLACTION ) ) {
                 if( pValue != null ) {
                     Object   pSBar = null; 
-                    if ( RecInfo.GetFlag( 8 ) ) {
+                    if ( RecInfo.GetFlag( RobotLiterals.FLAG_ISHORIZONTAL ) ) {
             	        pSBar = RbtReflection.invokeMethod("getHorizontalScrollbar", pValue );
                     } else {
                         pSBar = RbtReflection.invokeMethod("getVerticalScrollbar", pValue );
@@ -350,7 +349,7 @@ public class CompOpChoice
             } else {
                 int index=-1;
     
-                if( RecInfo.GetFlag( 32 ) ) {
+                if( RecInfo.GetFlag( RobotLiterals.FLAG_ISSELECTBYNAME ) ) {
                     Object[] param = new Object[1];
                     param[0] = RecInfo.GetSelectedItems();
                     Class[] types = new Class[1];
@@ -360,7 +359,7 @@ public class CompOpChoice
                         throw new RuntimeException( "Invalid choice item: " + RecInfo.GetSelectedItems() );
                 } 
                 else {
-	                // Without flag 32 the selection must parse as a non-negative integer.
+	                // Without select by name the selection must parse as a non-negative integer.
 	                index = Integer.parseInt( RecInfo.GetSelectedItems() );
 	                if( index < 0 ) 
 		                throw new RuntimeException( "Invalid choice index: " + index );

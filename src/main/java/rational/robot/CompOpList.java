@@ -32,12 +32,12 @@ public class CompOpList
   {
     // update flags, etc
     Object list          = cInfo.getProxyObject();
-    // This stays false on the scroll path, so scroll records always have flag 32 cleared.
+    // This stays false on the scroll path, so scroll records always have select by name cleared.
     boolean byName       = false;
 
     // Only non-scroll records rebuild the selection string. A scroll record keeps its value and
     // gets only the base update.
-    if ( !RecInfo.GetFlag( 8192 ) ) {
+    if ( !RecInfo.GetFlag( RobotLiterals.FLAG_ISSCROLLACTION ) ) {
         super.UpdateRecInfo( RecInfo );
         
         StringBuffer b  = new StringBuffer();
@@ -54,7 +54,7 @@ public class CompOpList
             itemSel = new int[0];
         }
         boolean multi = RbtReflection.invokeBooleanMethod( "getAllowsMultipleSelections", list);
-        RecInfo.SetFlag( 16, multi );
+        RecInfo.SetFlag( RobotLiterals.FLAG_ISMULTISELECT, multi );
         
         // the first selected item decides whether selection is by name
         boolean first = true; 
@@ -132,11 +132,10 @@ public class CompOpList
     if ( RbtDebug.DEBUG )
         RbtDebug.println( "\tlist select[" + RecInfo.GetSelectedItems() + "] byName[" + byName + "] nValue[" + RecInfo.GetValue() + "]" );
 
-    // 32: by name, 4: editable
-    RecInfo.SetFlag( 32,  byName );
+    RecInfo.SetFlag( RobotLiterals.FLAG_ISSELECTBYNAME,  byName );
 
-    // A list is never editable, so flag 4 is always cleared.
-    RecInfo.UnsetFlag( 4 );
+    // A list is never editable, so the editable flag is always cleared.
+    RecInfo.UnsetFlag( RobotLiterals.FLAG_ISEDITABLE );
   }
   
   /**
@@ -161,14 +160,14 @@ public class CompOpList
     Object cvalue          = null;
     Object pValue          = cInfo.getProxyObject();
     
-    // Without a proxy, no action is built and the status is 0.
+    // Without a proxy, no action is built and the status is failure.
     if( pValue != null ) {
     	cvalue = null;
-        // Flag 8192 replays on the horizontal (flag 8) or vertical scrollbar, using the recorded
+        // A scroll action replays on the horizontal or vertical scrollbar, using the recorded
         // scroll value.
-        if( RecInfo.GetFlag ( 8192 ) ) { // the child of this list is passed in in rec info ...
+        if( RecInfo.GetFlag ( RobotLiterals.FLAG_ISSCROLLACTION ) ) { // the child of this list is passed in in rec info ...
             Object   pSBar = null; 
-            if ( RecInfo.GetFlag( 8 ) ) { // horizontal
+            if ( RecInfo.GetFlag( RobotLiterals.FLAG_ISHORIZONTAL ) ) { // horizontal
         	    pSBar = RbtReflection.invokeMethod("getHorizontalScrollbar", pValue );
             } else {
                 pSBar = RbtReflection.invokeMethod("getVerticalScrollbar", pValue );
@@ -182,18 +181,18 @@ public class CompOpList
                 cvalue = RbtReflection.invokeMethod("getReplayAction", si.getProxyObject(), args, types);
             }
         } else if( RecInfo.GetSelectedItems() != "" ) {
-            // Each entry of the selection is item text (flag 32) or a decimal index.
+            // Each entry of the selection is item text (select by name) or a decimal index.
             String[] sArray =
               CRecognitionInfo.SplitSelected( RecInfo.GetSelectedItems(),
               ";" );
 
             int[] itemSel = new int[sArray.length];
-            boolean byText = RecInfo.GetFlag( 32 );
-            boolean multi = RecInfo.GetFlag( 16 );
-            // Flag 64 means the selection state is used, and flag 128 adds to the existing
-            // selection.
-            boolean useState = RecInfo.GetFlag( 64 );
-            boolean append =  RecInfo.GetFlag( 128 );
+            boolean byText = RecInfo.GetFlag( RobotLiterals.FLAG_ISSELECTBYNAME );
+            boolean multi = RecInfo.GetFlag( RobotLiterals.FLAG_ISMULTISELECT );
+            // FLAG_ISSELECT means the selection state is used, and FLAG_ISEXPANDED adds to the
+            // existing selection.
+            boolean useState = RecInfo.GetFlag( RobotLiterals.FLAG_ISSELECT );
+            boolean append =  RecInfo.GetFlag( RobotLiterals.FLAG_ISEXPANDED );
             // A nonzero action count on the replay action forces append.
             if ( ReplayAction.nActionCount > 0 )
                 append = true;
@@ -224,12 +223,12 @@ public class CompOpList
   
         if( cvalue != null ) {
             ra = (RbtReplayAction) cvalue;
-            st.SetStatus( 1 );
+            st.SetStatus( RobotLiterals.SQAXSTAT_SUCCESS );
             return ra;
         }
     }
     
-    st.SetStatus( 0 );
+    st.SetStatus( RobotLiterals.SQAXSTAT_FAILURE );
     return ra;
   }
 
@@ -241,7 +240,7 @@ public class CompOpList
   {
     // The flag must be set before the compute and update calls, because UpdateRecInfo skips the
     // selection rebuild when it sees it.
-    RecInfo.SetFlag ( 8192 );
+    RecInfo.SetFlag ( RobotLiterals.FLAG_ISSCROLLACTION );
     this.ComputeRecInfoIndices(RecInfo);
     this.UpdateRecInfo(RecInfo);
   }
@@ -276,7 +275,7 @@ public class CompOpList
                     int            numItems = RbtReflection.invokeIntMethod("getItemCount", pValue);
                     
                     for( int i = 0; i < numItems; i++ ) {
-                        if( RecInfo.GetFlag( 32 ) )
+                        if( RecInfo.GetFlag( RobotLiterals.FLAG_ISSELECTBYNAME ) )
                             buf.append( getText(pValue,i) );
                         else
                             buf.append( Integer.toString( i ) );
@@ -363,9 +362,9 @@ public class CompOpList
     Object pValue = cInfo.getProxyObject();
     if( pValue != null ) {
     	// A scroll request only restores the scrollbar value.
-    	if( RecInfo.GetFlag( 8192 ) ) {
+    	if( RecInfo.GetFlag( RobotLiterals.FLAG_ISSCROLLACTION ) ) {
     		Object   pSBar = null; 
-            if ( RecInfo.GetFlag( 8 ) ) {
+            if ( RecInfo.GetFlag( RobotLiterals.FLAG_ISHORIZONTAL ) ) {
         	    pSBar = RbtReflection.invokeMethod("getHorizontalScrollbar", pValue );
             } else {
                 pSBar = RbtReflection.invokeMethod("getVerticalScrollbar", pValue );
@@ -390,9 +389,9 @@ public class CompOpList
 
                 String[] checkArray = CRecognitionInfo.SplitSelected( checkStr, ";" );
                     
-                boolean multi = RecInfo.GetFlag( 16 );
-                boolean useState = RecInfo.GetFlag( 64 );
-                boolean append =  RecInfo.GetFlag( 128 );
+                boolean multi = RecInfo.GetFlag( RobotLiterals.FLAG_ISMULTISELECT );
+                boolean useState = RecInfo.GetFlag( RobotLiterals.FLAG_ISSELECT );
+                boolean append =  RecInfo.GetFlag( RobotLiterals.FLAG_ISEXPANDED );
                 if ( RbtDebug.DEBUG )
                     RbtDebug.println( "\tselected[" + selectStr + "] checked[" + checkStr + "] Multi[" + multi + "] Select[" + useState + "] Expand[" + append + "]");
                 // A multi select with state and no append starts from a cleared selection.
@@ -401,7 +400,7 @@ public class CompOpList
                 // Only the first item uses the incoming append. After it append is forced on, so
                 // "A;B" selects A and then adds B.
                 for( int i = 0; i < dropArray.length; i++ ) {
-                    if( RecInfo.GetFlag( 32 ) ) {
+                    if( RecInfo.GetFlag( RobotLiterals.FLAG_ISSELECTBYNAME ) ) {
                         listSelect( pValue, dropArray[i],  useState, append );
                     } else {
                         listSelect( pValue, Integer.parseInt( dropArray[i] ), useState, append );
@@ -413,7 +412,7 @@ public class CompOpList
                 if ( RbtReflection.invokeBooleanMethod("hasCheckedState", pValue) ) {
                     int[] toCheck = new int[checkArray.length];
                     for( int j = 0; j < checkArray.length; j++ ) {
-                        if( RecInfo.GetFlag( 32 ) ) {
+                        if( RecInfo.GetFlag( RobotLiterals.FLAG_ISSELECTBYNAME ) ) {
                         	toCheck[j] = RbtReflection.invokeIntMethod("getItem", pValue,new Object[] { checkArray[j] },new Class[] { checkArray[j].getClass() } );
                         } else {
                             toCheck[j] = Integer.parseInt( checkArray[j] );

@@ -85,7 +85,7 @@ public class JavaAppRootSupport
 	{
 		boolean useAnyName = CRobotState.getState().getUseAnyName();
 		String str = ProxySupport.getProgrammaticName(info.getProxyObject(), useAnyName);
-		return AdjustString(str, 128);
+		return AdjustString(str, RobotLiterals.PROGRAMMATICNAMEMAX);
 	}
 
 	/**

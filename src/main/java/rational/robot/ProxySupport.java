@@ -26,7 +26,7 @@ public class ProxySupport {
 	}
 
 	public static String getCaption(Object obj) {
-		return AdjustString(ProxyUtilities.getCleanString(RbtReflection.invokeStringMethod("getCaption", obj)), 80);
+		return AdjustString(ProxyUtilities.getCleanString(RbtReflection.invokeStringMethod("getCaption", obj)), RobotLiterals.VISUALTEXTMAX);
 	}
 
 	public static boolean isEnabled(Object obj) {
@@ -51,7 +51,7 @@ public class ProxySupport {
 	 */
 	public static String getProgrammaticName(Object obj, boolean flag) {
 		Boolean B = new Boolean(flag);
-		return AdjustString(ProxyUtilities.getCleanString(RbtReflection.invokeStringMethod("getProgrammaticName", obj, new Object[]{B}, new Class[]{Boolean.TYPE})), 128);
+		return AdjustString(ProxyUtilities.getCleanString(RbtReflection.invokeStringMethod("getProgrammaticName", obj, new Object[]{B}, new Class[]{Boolean.TYPE})), RobotLiterals.PROGRAMMATICNAMEMAX);
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class ProxySupport {
 	}
 
 	public static String getLabel(Object obj) {
-		return AdjustString(ProxyUtilities.getCleanString(RbtReflection.invokeStringMethod("getLabel", obj)), 80);
+		return AdjustString(ProxyUtilities.getCleanString(RbtReflection.invokeStringMethod("getLabel", obj)), RobotLiterals.VISUALTEXTMAX);
 	}
 
 	public static Rectangle getScreenRectangle(Object obj) {
@@ -87,6 +87,6 @@ public class ProxySupport {
 	 * Unlike getCaption and getLabel, the text is not passed through getCleanString.
 	 */
 	public static String getText(Object obj) {
-		return AdjustString(RbtReflection.invokeStringMethod("getText", obj), 80);
+		return AdjustString(RbtReflection.invokeStringMethod("getText", obj), RobotLiterals.VISUALTEXTMAX);
 	}
 }

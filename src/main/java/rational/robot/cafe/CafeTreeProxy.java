@@ -5,6 +5,7 @@ import java.awt.Rectangle;
 
 import rational.robot.CClassInfo;
 import rational.robot.JavaClassMapper;
+import rational.robot.RobotLiterals;
 import rational.robot.awt.AwtContainerProxy;
 import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.IRbtContainer;
@@ -125,10 +126,10 @@ public class CafeTreeProxy extends AwtContainerProxy implements
 	{
 		int numComps = getChildCount();
 		for (int i = 0; i < numComps; ++i) {
-			// Scrollbars are recognised as child components whose robot command is 10, then told
-			// apart by isHorizontal.
+			// Scrollbars are recognised as child components whose robot command is JAVA_SCROLLBAR,
+			// then told apart by isHorizontal.
 			CClassInfo comp = JavaClassMapper.GetCompInfo(getChild(i));
-			if (comp.getRobotCommand() == 10) {
+			if (comp.getRobotCommand() == RobotLiterals.JAVA_SCROLLBAR) {
 				boolean bHoriz = RbtReflection.invokeBooleanMethod( 
 						"isHorizontal", comp.getProxyObject()); 
 				if ((vert && !bHoriz) || ((!vert) && bHoriz))

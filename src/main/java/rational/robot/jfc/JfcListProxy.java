@@ -1,6 +1,7 @@
 package rational.robot.jfc;
 
 import rational.robot.ProxyDebug;
+import rational.robot.RobotLiterals;
 import rational.robot.openapi.IRbtBase;
 import rational.robot.openapi.IRbtComboListBox;
 import rational.robot.openapi.IRbtListBox;
@@ -202,8 +203,8 @@ public boolean getAllowsMultipleSelections() {
 	return true;
 }
 /**
- * Returns 5 only when the list is in a JScrollPane inside a JPopupMenu invoked by a JComboBox.
- * Otherwise it returns -1.
+ * Returns JAVA_COMBOLISTBOX only when the list is in a JScrollPane inside a JPopupMenu invoked by
+ * a JComboBox. Otherwise it returns -1.
  */
 public int getRobotCommand() {
 	Object tmpobj = RbtReflection.invokeMethod("getParent",getParent());
@@ -214,7 +215,7 @@ public int getRobotCommand() {
 				ComboBox = RbtReflection.invokeMethod("getInvoker",(tmpobj));
 				bIsComboListBox = IsType(ComboBox,"JComboBox");
 				if (bIsComboListBox )
-					return 5;
+					return RobotLiterals.JAVA_COMBOLISTBOX;
 			}
 
 		}

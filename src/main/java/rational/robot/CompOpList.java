@@ -162,7 +162,6 @@ public class CompOpList
     
     // Without a proxy, no action is built and the status is failure.
     if( pValue != null ) {
-    	cvalue = null;
         // A scroll action replays on the horizontal or vertical scrollbar, using the recorded
         // scroll value.
         if( RecInfo.GetFlag ( RobotLiterals.FLAG_ISSCROLLACTION ) ) { // the child of this list is passed in in rec info ...

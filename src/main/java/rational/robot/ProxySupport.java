@@ -13,8 +13,7 @@ public class ProxySupport {
 	 */
 	public static Object getChild(Object obj, int i) {
 		if (!isContainer(obj)) return null;
-		Integer I = new Integer(i);
-		return RbtReflection.invokeMethod("getChild", obj, new Object[]{I}, new Class[]{Integer.TYPE});
+		return RbtReflection.invokeMethod("getChild", obj, new Object[]{new Integer(i)}, new Class[]{Integer.TYPE});
 	}
 
 	public static boolean hasFocus(Object obj) {
@@ -50,8 +49,7 @@ public class ProxySupport {
 	 * 128 characters.
 	 */
 	public static String getProgrammaticName(Object obj, boolean flag) {
-		Boolean B = new Boolean(flag);
-		return AdjustString(ProxyUtilities.getCleanString(RbtReflection.invokeStringMethod("getProgrammaticName", obj, new Object[]{B}, new Class[]{Boolean.TYPE})), RobotLiterals.PROGRAMMATICNAMEMAX);
+		return AdjustString(ProxyUtilities.getCleanString(RbtReflection.invokeStringMethod("getProgrammaticName", obj, new Object[]{new Boolean(flag)}, new Class[]{Boolean.TYPE})), RobotLiterals.PROGRAMMATICNAMEMAX);
 	}
 
 	/**
@@ -79,8 +77,7 @@ public class ProxySupport {
 	}
 
 	public static Rectangle getScreenRectangle(Object obj) {
-		Object o = RbtReflection.invokeMethod("getScreenRectangle", obj);
-		return (Rectangle)o;
+		return (Rectangle)RbtReflection.invokeMethod("getScreenRectangle", obj);
 	}
 
 	/**

@@ -376,11 +376,9 @@ public static int nPredownItem = 666;
      * and width 15 give a centre x of 107.
      */
     private Point getCenterPoint( Object o ) {
-		Point r = null;
 		AwtBaseProxy dialog = new AwtBaseProxy();
 		dialog.setObject(o);
 		Rectangle screenR = dialog.getScreenRectangle();
-		r = new Point( (int)(screenR.x + screenR.width / 2), (int)(screenR.y+ screenR.height / 2));
-		return r;
+		return new Point( screenR.x + screenR.width / 2, screenR.y+ screenR.height / 2);
 	}
 }

@@ -161,11 +161,10 @@ public class CafeTreeProxy extends AwtContainerProxy implements
 
 	// IRbtTree
 	public Object getNodeAtPoint(Point point) {
-		int cell_height = CELL_HEIGHT;
 		int scrollbar = getScrollbarPosition(true);
 		// Turns the y offset into a 1-based visible row, counting scrolled-off rows: y 40 with
 		// scroll 2 gives 40/16+2+1 = 5.
-		int yPos = point.y / cell_height + scrollbar + 1;
+		int yPos = point.y / CELL_HEIGHT + scrollbar + 1;
 
 		Object node = RbtReflection.invokeMethod("getRootNode", theObject);
 		Object retNode = null;
@@ -329,7 +328,7 @@ public class CafeTreeProxy extends AwtContainerProxy implements
 	}
 	
 	public boolean isVisible(Object o){
-		return RbtReflection.invokeBooleanMethod("isHidden", o) ? false : true;
+		return !RbtReflection.invokeBooleanMethod("isHidden", o);
 	}
 	
 	protected int getScrollbarPosition(boolean vert) 
@@ -338,8 +337,7 @@ public class CafeTreeProxy extends AwtContainerProxy implements
 		if (scrollbar != null) 
 		{
 			Object scrollbarInstance = scrollbar.getProxyObject();
-			int value = RbtReflection.invokeIntMethod("getValue", scrollbarInstance); 
-			return value;
+			return RbtReflection.invokeIntMethod("getValue", scrollbarInstance);
 		}
 		return 0;
 	}
@@ -349,8 +347,7 @@ public class CafeTreeProxy extends AwtContainerProxy implements
 		// The tree holds at most one selection, so this array has one element or is null.
 		Object node = RbtReflection.invokeMethod("getSelectedNode", theObject);
 		if (node != null) {
-			Object[] arr = { node };
-			return arr;
+			return new Object[] { node };
 		}
 
 		return null;

@@ -49,9 +49,8 @@ public class JfcBaseProxy implements IRbtBase
         Rectangle bounds = getScreenRectangle();
         // Both edges are inclusive, so a point at x + width still counts as inside; a component
         // with no on-screen area holds no point.
-        boolean result = ( bounds != null && p.x >= bounds.x && p.x <= (bounds.x + bounds.width) &&
+        return ( bounds != null && p.x >= bounds.x && p.x <= (bounds.x + bounds.width) &&
             p.y >= bounds.y && p.y <= (bounds.y + bounds.height));
-        return result;
     }
 
     
@@ -157,7 +156,7 @@ public class JfcBaseProxy implements IRbtBase
     public boolean IsNull(String s)
     {
       // Whitespace-only strings do not count as null.
-      return s == null || s.equals("") ? true : false;
+      return s == null || s.equals("");
     }
     
 

@@ -40,7 +40,7 @@ public class JfcComboBoxProxy extends JfcBaseProxy implements IRbtComboBox,
 				if (actionCount == -1)
 					keys = "{UP}";
 				else {
-					keys = "{UP " + ((-actionCount)) + "}";
+					keys = "{UP " + (-actionCount) + "}";
 				}
 			}
 
@@ -129,8 +129,6 @@ public class JfcComboBoxProxy extends JfcBaseProxy implements IRbtComboBox,
 			Object renderer = RbtReflection.invokeMethod("getRenderer", theObject);
 			Object at = RbtReflection.invokeMethod("getItemAt", theObject,
 					paramValues, paramClasses);
-			Object model = RbtReflection.invokeMethod("getModel", theObject);
-			Object ui = RbtReflection.invokeMethod("getUI", theObject);
 			// Renders the item as unselected and unfocused, so the text reflects the item rather
 			// than the highlight state.
 			Object render = SwingSupport.getListCellRendererComponent(renderer, SwingSupport.getList(theObject), at, itemIndex, false, false);

@@ -80,7 +80,6 @@ public Object getHorizontalScrollbar() { return getScrollbar(true); }
  */
 public String getItemImage(int i) {
 	String result = "";
-	Integer j = new Integer(i);
 	Object dataItem = SwingSupport.ListModel_getElementAt(RbtReflection.invokeMethod("getModel", theObject), i, theObject);
 	// If the model gives no element, the name of the selected item is used instead.
 	if (dataItem == null) {
@@ -179,10 +178,7 @@ public void clearSelectedIndices() {
 }
 public void clearCheckedIndices(int[] a) {}
 public int[] getSelectedIndices() {
-		Object o = RbtReflection.invokeMethod("getSelectedIndices", theObject);
-		if (o != null)
-			return (int[]) o;
-		return null;
+		return (int[]) RbtReflection.invokeMethod("getSelectedIndices", theObject);
 }
 public void setSelectedIndices(int[] i) {
 	Object args[] = {i};
@@ -212,7 +208,7 @@ public int getRobotCommand() {
 		{
 			tmpobj = RbtReflection.invokeMethod("getParent",tmpobj);
 			if (IsType(tmpobj,"JPopupMenu")){
-				ComboBox = RbtReflection.invokeMethod("getInvoker",(tmpobj));
+				ComboBox = RbtReflection.invokeMethod("getInvoker",tmpobj);
 				bIsComboListBox = IsType(ComboBox,"JComboBox");
 				if (bIsComboListBox )
 					return RobotLiterals.JAVA_COMBOLISTBOX;

@@ -22,8 +22,7 @@ public String getColumnName(int columnNumber) {
 public boolean isCellEditable(int rowNumber, int columnNumber) {
 	Object[] argValues = {new Integer(rowNumber), new Integer(columnNumber)};
 	Class[] argTypes = {int.class, int.class};
-	boolean b = RbtReflection.invokeBooleanMethod("isCellEditable", theObject, argValues, argTypes);
-	return b;
+	return RbtReflection.invokeBooleanMethod("isCellEditable", theObject, argValues, argTypes);
 }
 /**
  * Collects up to three non-editable columns whose value is a non-empty primitive. It stops at
@@ -58,12 +57,12 @@ public int[] getKeyColumns(int rowNumber) {
 	
 	return null;
 }
-public int columnAtPoint(java.awt.Point p) {
+public int columnAtPoint(Point p) {
 	Object[] argValues = {p};
 	Class[] argTypes = {p.getClass()};
 	return (RbtReflection.invokeIntMethod("columnAtPoint", theObject, argValues, argTypes));
 }
-public int rowAtPoint(java.awt.Point p) {
+public int rowAtPoint(Point p) {
 	Object[] argValues = {p};
 	Class[] argTypes = {p.getClass()};
 	return (RbtReflection.invokeIntMethod("rowAtPoint", theObject, argValues, argTypes));
@@ -87,13 +86,10 @@ public String getValueAt(int columnNumber, int rowNumber) {
 public boolean keysAreKnownToBeUnique(int[] keys, int numKeys) {
 	return false;
 }
-public java.awt.Rectangle getCellRectangle(int rowNumber, int columnNumber) {
+public Rectangle getCellRectangle(int rowNumber, int columnNumber) {
 	// The trailing true asks getCellRect to include intercell spacing.
 	Object[] argValues = {new Integer(rowNumber), new Integer(columnNumber), new Boolean(true)};
 	Class[] argTypes = {int.class, int.class, boolean.class};
-	Object o = RbtReflection.invokeMethod("getCellRect", theObject, argValues, argTypes);
-	if (o == null)
-		return null;
-	return (java.awt.Rectangle) o;
+	return (Rectangle) RbtReflection.invokeMethod("getCellRect", theObject, argValues, argTypes);
 }
 }

@@ -7,8 +7,7 @@ import rational.robot.openapi.RbtReflection;
 // Private Agent for a JfcTextField
 public class JfcTextFieldProxy extends JfcBaseProxy implements IRbtEditBox, IRbtBase {
 public boolean isEditable() {
-    boolean b = RbtReflection.invokeBooleanMethod("isEditable", theObject);
-	return b;
+    return RbtReflection.invokeBooleanMethod("isEditable", theObject);
 }
 public String getText() { return RbtReflection.invokeStringMethod("getText", theObject); }
 /**

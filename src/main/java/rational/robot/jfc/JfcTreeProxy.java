@@ -202,8 +202,7 @@ public boolean isVisible(Object obj) {
 	return RbtReflection.invokeBooleanMethod("isVisible", theObject, args, argTypes);
 }
 public boolean isEditable() {
-    boolean b = RbtReflection.invokeBooleanMethod("isEditable", theObject);
-	return b;
+    return RbtReflection.invokeBooleanMethod("isEditable", theObject);
 }
 public boolean allowsMultipleSelections() {
 	Object o = RbtReflection.invokeMethod("getSelectionModel", theObject);
@@ -217,11 +216,7 @@ public boolean allowsMultipleSelections() {
 	return true;
 }
 public Object[] getSelectedNodes() {
-	Object o = RbtReflection.invokeMethod("getSelectionPaths", theObject);
-	if (o != null)
-		return (Object[]) o;
-	else
-		return null;
+	return (Object[]) RbtReflection.invokeMethod("getSelectionPaths", theObject);
 }
 public void deselectNode(Object obj) {
 	Object[] argValues = {obj};

@@ -268,9 +268,9 @@ public class CompOpChoice
     		// Every visible applet is searched and a later match replaces an earlier one. The
     		// bottom probe is tried only when the top probe finds no combo box (JAVA_COMBOBOX)
     		// in that applet. The result stays null when nothing matches.
-    		Vector ars = JavaNative.get().getVisibleApplets();
-            if ( ars != null ) 	{
-                for (Enumeration e = ars.elements() ; e.hasMoreElements() ;) {
+    		Vector applets = JavaNative.get().getVisibleApplets();
+            if ( applets != null ) 	{
+                for (Enumeration e = applets.elements() ; e.hasMoreElements() ;) {
                     CClassInfo     pInfo = (CClassInfo) e.nextElement();
             	    if ( RbtDebug.DEBUG ) {
             	    	RbtDebug.println( "CB Check root[" + pInfo + "]" );

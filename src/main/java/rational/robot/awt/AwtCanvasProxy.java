@@ -99,14 +99,14 @@ public class AwtCanvasProxy extends AwtContainerProxy implements IRbtCanvas, IRb
    /**
     * Returns a RbtReplayAction to playback for a particular area. 
     * @param
-    *    index:
+    *    area:
     *       Object associated with this area. This is the same Object returned from getAreaAtPoint.
     *    rbac:
     *       the RbtReplayAction that is the default playback
     * @return
     *    the RbtReplayAction to playback for this object
     */
-    public RbtReplayAction getReplayAction( Object index, RbtReplayAction rbac )
+    public RbtReplayAction getReplayAction( Object area, RbtReplayAction rbac )
     {
         // Same pass-through as the single-argument form. The area object is ignored.
         return rbac;

@@ -103,27 +103,27 @@ public static int nPredownItem = 666;
 	 * catch blocks.
 	 */
 	protected Object [] 		locateButtons() {
-        int i, numButtons;
-        Object whichButton, temp[];
-		Object nresult[] = {new Integer(0)};
-		Class nrestypes[] = {Integer.TYPE };
+        int i, numChildren;
+        Object child, buttons[];
+		Object args[] = {new Integer(0)};
+		Class argTypes[] = {Integer.TYPE };
 		
-        numButtons = RbtReflection.invokeIntMethod("getComponentCount", theObject);
+        numChildren = RbtReflection.invokeIntMethod("getComponentCount", theObject);
         
-		temp = null;
-        for(i=0; i<numButtons; i++) {
-			nresult[0] =  new Integer(i);
-			whichButton = RbtReflection.invokeMethod("getComponent", theObject, nresult, nrestypes);
+		buttons = null;
+        for(i=0; i<numChildren; i++) {
+			args[0] =  new Integer(i);
+			child = RbtReflection.invokeMethod("getComponent", theObject, args, argTypes);
 			
-            if(ProxyUtilities.isInstanceOf(whichButton, "symantec.itools.awt.util.spinner.SpinButtonPanel"))
+            if(ProxyUtilities.isInstanceOf(child, "symantec.itools.awt.util.spinner.SpinButtonPanel"))
             {
-            	Vector vleafs = new Vector();
-            	ProxyUtilities.getAllLeafChildren( whichButton, vleafs);
-            	int nbleafs = vleafs.size();
-            	if( nbleafs != 0 ) {
-            		temp = new Object[nbleafs];
-            		for(int k = 0; k < nbleafs; k++) temp[k] = vleafs.elementAt(k);
-            		return temp;
+            	Vector leaves = new Vector();
+            	ProxyUtilities.getAllLeafChildren( child, leaves);
+            	int numLeaves = leaves.size();
+            	if( numLeaves != 0 ) {
+            		buttons = new Object[numLeaves];
+            		for(int k = 0; k < numLeaves; k++) buttons[k] = leaves.elementAt(k);
+            		return buttons;
             	}
 			}
 		}
@@ -287,10 +287,10 @@ public static int nPredownItem = 666;
 	 * Tests the point through the proxy that JavaClassMapper gives for the button. Returns false
 	 * when there is no mapping or any call throws.
 	 */
-	protected boolean	contains(Object acb, Point pt)
+	protected boolean	contains(Object button, Point pt)
 	{
 		try {
-			CClassInfo itemInfo = JavaClassMapper.GetCompInfo(acb);
+			CClassInfo itemInfo = JavaClassMapper.GetCompInfo(button);
 			if(itemInfo != null) {
 				IRbtBase item = (IRbtBase) itemInfo.getProxyObject();
 				return item.isPointInObject(pt);
@@ -304,13 +304,13 @@ public static int nPredownItem = 666;
     /**
      * Sets the current item of this object.
      * @param
-     *    b:
+     *    item:
      *        the item to make current.
      */	
-    public void setCurrentItem(int b) {
-		Object nresult[] = {new Integer(b)};
-		Class nrestypes[] = {Integer.TYPE };
-		RbtReflection.invokeMethod("setCurrent", theObject, nresult, nrestypes);
+    public void setCurrentItem(int item) {
+		Object args[] = {new Integer(item)};
+		Class argTypes[] = {Integer.TYPE };
+		RbtReflection.invokeMethod("setCurrent", theObject, args, argTypes);
 		}
 	
 // -------------------------------------
@@ -375,10 +375,10 @@ public static int nPredownItem = 666;
      * Uses a temporary AwtBaseProxy only to get the screen rectangle. Division is integer: x = 100
      * and width 15 give a centre x of 107.
      */
-    private Point getCenterPoint( Object o ) {
-		AwtBaseProxy dialog = new AwtBaseProxy();
-		dialog.setObject(o);
-		Rectangle screenR = dialog.getScreenRectangle();
+    private Point getCenterPoint( Object button ) {
+		AwtBaseProxy buttonProxy = new AwtBaseProxy();
+		buttonProxy.setObject(button);
+		Rectangle screenR = buttonProxy.getScreenRectangle();
 		return new Point( screenR.x + screenR.width / 2, screenR.y+ screenR.height / 2);
 	}
 }

@@ -77,13 +77,13 @@ public class CafeTreeProxy extends AwtContainerProxy implements
 		return null;
 	}
 	
-	protected RbtReplayAction getAction(Object node, boolean horizDir, int delay, boolean endAction) 
+	protected RbtReplayAction getAction(Object node, boolean toggle, int delay, boolean endAction) 
 	{
 		RbtReplayAction action = new RbtReplayAction();
 		// Selection clicks land 2 pixels from the left edge; expand and collapse clicks land at
 		// the node's indentation.
 		int x_offset = 2, y_offset;
-		if (horizDir)
+		if (toggle)
 			x_offset = getDepth(node) * CELL_WIDTH + CLICK_WIDTH;
 		// getRow is 1-based, hence the -1; half a cell aims at the row's vertical center. Depth 2,
 		// row 3, no scroll: x = 2*16+8 = 40, y = (3-1-0)*16+8 = 40.

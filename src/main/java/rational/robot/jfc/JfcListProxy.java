@@ -150,18 +150,18 @@ public void setSelectedIndex(int i) {
  * {1,5,1}.
  */
 public void clearSelectedIndices(int[] indices) {
-	int[] i = getSelectedIndices();
+	int[] selected = getSelectedIndices();
 	int j = 0;
-	int[] keep = new int[i.length];
-	for (int k = 0; k < i.length; k++) {
-		boolean b = false;
+	int[] keep = new int[selected.length];
+	for (int k = 0; k < selected.length; k++) {
+		boolean cleared = false;
 		for (int r = 0; r < indices.length; r++)
-			if (i[k] == indices[r]) {
-				b = true;
+			if (selected[k] == indices[r]) {
+				cleared = true;
 				break;
 			}
-		if (!b) {
-			keep[j] = i[k];
+		if (!cleared) {
+			keep[j] = selected[k];
 			j++;
 		}
 			

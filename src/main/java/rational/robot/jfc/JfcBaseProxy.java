@@ -26,8 +26,8 @@ public class JfcBaseProxy implements IRbtBase
        if(testObject != null)
        {
            Class cls = testObject.getClass();
-           String swingTypeName = "com.sun.java.swing." + typeLeaf;
-           String comSunTypeName = "javax.swing." + typeLeaf;
+           String comSunTypeName = "com.sun.java.swing." + typeLeaf;
+           String swingTypeName = "javax.swing." + typeLeaf;
            for( ; cls != null; cls = cls.getSuperclass())
            {
              String clsName = cls.getName();

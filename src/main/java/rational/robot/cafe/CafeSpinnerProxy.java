@@ -48,10 +48,6 @@ public static int nPredownItem = 666;
 		if(currItem == item)
 			return null;
  		
- 		inc = 0;
- 		whichButton = null;
-		destItem = 0;
-		
         inc = getIncrementBy();
 		
 		// To go down, one click of the down button is replayed. destItem is one increment above
